@@ -1,0 +1,33 @@
+package com.evvitor.betterreport.events;
+
+import com.evvitor.betterreport.BetterReport;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class guiClickEvent implements Listener {
+    private final BetterReport plugin;
+
+    public guiClickEvent(BetterReport plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void reportGUIClick(InventoryClickEvent event) {
+        Player player = (Player) event.getWhoClicked();
+        // Any open inventory with the configured GUI size counts as the report GUI.
+        if(event.getClickedInventory() != null && event.getClickedInventory().getSize() == plugin.getConfig().getInt("report.reportReasonsGui.size")) {
+            for (String key : plugin.getConfig().getConfigurationSection("report.reportReasons").getKeys(false)) {
+                if (event.getSlot() == plugin.getConfig().getInt("report.reportReasons."+key+".itemslot")) {
+                    event.setCancelled(true);
+                    // The reported name is the view title with the "Report " prefix removed. Every
+                    // reason whose configured slot matches the click adds its own report.
+                    plugin.data.addReport(player, Bukkit.getPlayer(event.getView().getTitle().replace("Report ", "")), plugin.getConfig().getString("report.reportReasons." + key + ".reason"));
+                }
+            }
+        }
+    }
+}
