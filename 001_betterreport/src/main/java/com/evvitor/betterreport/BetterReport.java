@@ -10,6 +10,10 @@ import java.sql.SQLException;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
+/**
+ * Plugin entry point; the static plugin field and the public SQL and data fields give other
+ * classes access to this instance.
+ */
 public final class BetterReport extends JavaPlugin {
     public MySQL SQL;
     public SQLGetter data;
