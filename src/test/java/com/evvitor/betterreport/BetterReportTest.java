@@ -83,7 +83,7 @@ class BetterReportTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            server.dispatch(Bukkit.getPlayer("Bob"), "/report Alice");
+            server.dispatch(server.getPlayer("Bob"), "/report Alice");
             server.dispatch(message -> fail("console told " + message), "/report Bob");
             server.dispatch(alice, "/report");
             server.dispatch(alice, "/report Nobody");
@@ -100,13 +100,16 @@ class BetterReportTest {
         Player alice = reportBob();
         String[] reasons = {"report.reportReasons.hacking.", "report.reportReasons.spam."};
         assertTrue(server.click(alice, plugin.getConfig().getInt(reasons[0] + "itemslot")).isCancelled());
+        server.quit("Bob");
         server.click(alice, plugin.getConfig().getInt(reasons[1] + "itemslot"));
         assertFalse(server.click(alice, 0).isCancelled());
+        alice.openInventory(server.createInventory(alice, 27, "Chest"));
+        assertFalse(server.click(alice, 11).isCancelled());
         var rows = plugin.SQL.getConnection().createStatement().executeQuery("SELECT * FROM reports ORDER BY reportId");
         for (int id = 0; id < 2; id++) {
             assertTrue(rows.next());
             assertEquals(alice.getUniqueId().toString(), rows.getString("reporterUuid"));
-            assertEquals(Bukkit.getPlayer("Bob").getUniqueId().toString(), rows.getString("reportedUuid"));
+            assertEquals(server.getOfflinePlayer("Bob").getUniqueId().toString(), rows.getString("reportedUuid"));
             assertEquals(plugin.getConfig().getString(reasons[id] + "reason"), rows.getString("reportReason"));
             assertEquals(id, rows.getInt("reportId"));
         }

@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.logging.Logger;
 
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
@@ -19,9 +18,5 @@ public final class Bukkit {
 
     public static Logger getLogger() {
         return Logger.getLogger("Minecraft");
-    }
-
-    public static Player getPlayer(String name) {
-        return server.getPlayer(name);
     }
 }

@@ -38,7 +38,8 @@ public class Server {
     }
 
     public OfflinePlayer getOfflinePlayer(String name) {
-        return () -> getPlayer(name);
+        Player online = getPlayer(name);
+        return online != null ? online : new OfflinePlayer(name);
     }
 
     public Player getPlayer(String name) {
@@ -53,8 +54,7 @@ public class Server {
     public JavaPlugin load(File pluginsFolder) throws IOException, ReflectiveOperationException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        ((Map<?, ?>) description.get("commands")).forEach((name, declared) ->
-                commands.put((String) name, new Command((String) name, (String) ((Map<?, ?>) declared).get("usage"))));
+        ((Map<?, ?>) description.get("commands")).keySet().forEach(name -> commands.put((String) name, new Command((String) name)));
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init(new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();
@@ -68,8 +68,11 @@ public class Server {
     public Player join(String name) {
         Player player = new Player(name);
         players.put(name.toLowerCase(), player);
-        Bukkit.getLogger().info(name + " joined, UUID " + player.getUniqueId());
         return player;
+    }
+
+    public void quit(String name) {
+        players.remove(name.toLowerCase());
     }
 
     // A typed line such as "/report Bob"

@@ -3,12 +3,10 @@ package org.bukkit.command;
 
 public class Command {
     private final String name;
-    private final String usage;
     private CommandExecutor executor;
 
-    public Command(String name, String usage) {
+    public Command(String name) {
         this.name = name;
-        this.usage = usage;
     }
 
     public String getName() {
@@ -19,10 +17,9 @@ public class Command {
         this.executor = executor;
     }
 
-    // As on a Bukkit server, an executor that returns false has the usage shown to the sender.
     public void execute(CommandSender sender, String label, String[] args) {
-        if (executor != null && !executor.onCommand(sender, this, label, args)) {
-            sender.sendMessage(usage);
+        if (executor != null) {
+            executor.onCommand(sender, this, label, args);
         }
     }
 }

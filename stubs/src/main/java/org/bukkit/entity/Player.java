@@ -1,28 +1,18 @@
 // Stand-in for an online player of the stand-in server; what it is sent or shown is printed.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-public class Player implements CommandSender {
-    private final String name;
-    private final UUID uuid;
+public class Player extends OfflinePlayer implements CommandSender {
     private boolean op;
     private InventoryView openInventory;
 
     public Player(String name) {
-        this.name = name;
-        // the UUID an offline-mode server gives
-        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-    }
-
-    public UUID getUniqueId() {
-        return uuid;
+        super(name);
     }
 
     public void setOp(boolean op) {

@@ -5,7 +5,9 @@ import com.evvitor.betterreport.BetterReport;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 public class SQLGetter {
@@ -27,17 +29,16 @@ public class SQLGetter {
         }
     }
 
-    public void addReport(Player reporter, Player reported, String reportReason) {
-        try {
-            PreparedStatement ps = plugin.SQL.getConnection().prepareStatement("INSERT INTO reports (reporterUuid, reportedUuid, reportReason, reportId) VALUES (?,?,?,?)");
+    public void addReport(Player reporter, OfflinePlayer reported, String reportReason) {
+        try (PreparedStatement ps = plugin.SQL.getConnection().prepareStatement("INSERT INTO reports (reporterUuid, reportedUuid, reportReason, reportId) VALUES (?,?,?,?)")) {
             ps.setString(1, reporter.getUniqueId().toString());
             ps.setString(2, reported.getUniqueId().toString());
             ps.setString(3, reportReason);
             // The new id is the highest stored reportId plus one, for example 41 becomes 42. On an
             // empty table next() finds no row, getInt throws, and the id stays 0.
             int reportId = 0;
-            try {
-                ResultSet ps2 = plugin.SQL.getConnection().createStatement().executeQuery("SELECT * FROM reports ORDER BY reportId DESC LIMIT 1");
+            try (Statement statement = plugin.SQL.getConnection().createStatement()) {
+                ResultSet ps2 = statement.executeQuery("SELECT * FROM reports ORDER BY reportId DESC LIMIT 1");
                 ps2.next();
                 reportId = ps2.getInt("reportId")+1;
             } catch (SQLException throwables) {

@@ -22,11 +22,9 @@ public abstract class JavaPlugin {
         config = new File(dataFolder, "config.yml");
     }
 
-    public void onEnable() {
-    }
+    public abstract void onEnable();
 
-    public void onDisable() {
-    }
+    public abstract void onDisable();
 
     // null for a command that plugin.yml does not list
     public Command getCommand(String name) {
