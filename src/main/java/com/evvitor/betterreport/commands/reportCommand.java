@@ -25,7 +25,7 @@ public class reportCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("report")) {
-            if ((sender instanceof Player)) {
+            if (sender instanceof Player) {
                 Player p = (Player)sender;
                 if(p.hasPermission("betterreport.report")){
                     if (args.length == 0) {
@@ -35,10 +35,11 @@ public class reportCommand implements CommandExecutor {
                         Player reported = Bukkit.getServer().getOfflinePlayer(args[0]).getPlayer();
                         if(reported != null){
                             // Bukkit requires the configured size to be a multiple of 9, and every
-                            // reason's itemslot must fall below it. The title "Report <name>" is
-                            // parsed back by guiClickEvent to find the reported player. The GUI
-                            // size is also what that listener matches on, so both must stay in step.
-                            Inventory help = Bukkit.getServer().createInventory(p, plugin.getConfig().getInt("report.reportReasonsGui.size"), "Report "+args[0]);
+                            // reason's itemslot must fall below it.
+                            // The title "Report <name>" is parsed back by guiClickEvent to find the reported
+                            // player. The GUI size is also what that listener matches on, so both must stay in
+                            // step.
+                            Inventory gui = Bukkit.getServer().createInventory(p, plugin.getConfig().getInt("report.reportReasonsGui.size"), "Report "+args[0]);
                             // The report.reportReasons section must exist in the config. Each key
                             // under it becomes one item in the menu.
                             for (String key : plugin.getConfig().getConfigurationSection("report.reportReasons").getKeys(false)) {
@@ -51,11 +52,11 @@ public class reportCommand implements CommandExecutor {
                                 itemmeta.setDisplayName(plugin.getConfig().getString("report.reportReasons."+key+".reason"));
                                 item.setItemMeta(itemmeta);
                                 item.setAmount(plugin.getConfig().getInt("report.reportReasons."+key+".itemcount"));
-                                // Each reason sits at its configured slot, which guiClickEvent
-                                // uses to map a click back to that reason.
-                                help.setItem(plugin.getConfig().getInt("report.reportReasons."+key+".itemslot"), item);
+                                // Each reason sits at its configured slot, which guiClickEvent uses to map a
+                                // click back to that reason.
+                                gui.setItem(plugin.getConfig().getInt("report.reportReasons."+key+".itemslot"), item);
                             }
-                            p.openInventory(help);
+                            p.openInventory(gui);
                         } else {
                             p.sendMessage("Invalid player.");
                         }

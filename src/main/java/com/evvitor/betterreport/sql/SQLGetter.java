@@ -38,9 +38,9 @@ public class SQLGetter {
             // empty table next() finds no row, getInt throws, and the id stays 0.
             int reportId = 0;
             try (Statement statement = plugin.SQL.getConnection().createStatement()) {
-                ResultSet ps2 = statement.executeQuery("SELECT * FROM reports ORDER BY reportId DESC LIMIT 1");
-                ps2.next();
-                reportId = ps2.getInt("reportId")+1;
+                ResultSet rs = statement.executeQuery("SELECT * FROM reports ORDER BY reportId DESC LIMIT 1");
+                rs.next();
+                reportId = rs.getInt("reportId")+1;
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
             }
